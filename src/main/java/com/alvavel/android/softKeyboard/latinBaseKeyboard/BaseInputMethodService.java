@@ -51,7 +51,7 @@ public abstract class BaseInputMethodService extends InputMethodService
 	protected boolean mNormalKeyKeyboardLayoutOnLandscape;
 	protected SoftKeyboardView mInputView;
 
-	/** Returns the keyboard of the current key type, at its keyboard mode; 0 and 0 here. */
+	/** Returns the keyboard of the current key type; this service asks for keyboard 0 in mode 0. */
 	protected abstract SoftKeyboard setCangjieKeyboard(int keyboard, int mode);
 
 	@Override

@@ -52,7 +52,9 @@ public class CangjieKeyboardTest {
 		editor.setOnEditorActionListener((v, id, event) -> (action[0] = id) > 0);
 		editor.setSingleLine();
 		editor.setImeOptions(EditorInfo.IME_ACTION_SEND);
-		start(null);
+		SoftKeyboard keyboard = start(null);
+		assertEquals(R.xml.cangjie, keyboard.xmlLayoutResId);
+		assertEquals("Send", keyboard.getKeys().get(keyboard.getKeys().size() - 1).label.toString());
 		for (int code : new int[] {'a', -1, 'b', 'c', -5, -1, '1', 10})
 			service.onKey(code, null);
 		assertEquals("aB1", editor.getText().toString());

@@ -78,7 +78,6 @@ public abstract class BaseInputMethodService extends InputMethodService
 		mNormalKeyKeyboardLayoutOnLandscape = mPreference.getBoolean(
 				resources.getString(R.string.preferenceKeyNormalKeyKeyboardLayoutOnLandscape),
 				resources.getBoolean(R.bool.defaultNormalKeyKeyboardLayoutOnLandscape));
-		setCangjieKeyboard(0, 0);
 	}
 
 	@Override
